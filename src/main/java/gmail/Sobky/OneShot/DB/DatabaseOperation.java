@@ -14,26 +14,26 @@ public class DatabaseOperation {
 	 public static void playerWin(Player p) {
 		// The new value is read, incremented in Java and written back as a literal. With no row
 		// for the nick, the UPDATE matches nothing and no stat is stored.
-		OneShot.mysql.update("UPDATE OneShotStats SET Wins='"
+		OneShot.MySQL.update("UPDATE OneShotStats SET Wins='"
 				+ (statInDatabase(p.getName(),"Wins")+1) + "' WHERE Nick='"
 				+ quote(p.getName()) + "';");
 	 }
 	 
 	  public static void playerKill(Player p, Integer sum) {
 		// Adds sum to the stored count; 5 stored kills with sum 2 writes 7.
-		OneShot.mysql.update("UPDATE OneShotStats SET Kills='"
+		OneShot.MySQL.update("UPDATE OneShotStats SET Kills='"
 				+ (statInDatabase(p.getName(),"Kills")+sum) + "' WHERE Nick='"
 				+ quote(p.getName()) + "';");
 	}
 	  
 	  public static void playerDeath(Player p, Integer sum) {
-			OneShot.mysql.update("UPDATE OneShotStats SET Deaths='"
+			OneShot.MySQL.update("UPDATE OneShotStats SET Deaths='"
 					+ (statInDatabase(p.getName(),"Deaths")+sum) + "' WHERE Nick='"
 					+ quote(p.getName()) + "';");
 		}
 	  
 	public static void playerPlayed(Player p) {
-		OneShot.mysql.update("UPDATE OneShotStats SET Played='"
+		OneShot.MySQL.update("UPDATE OneShotStats SET Played='"
 				+ (statInDatabase(p.getName(),"Played")+1) + "' WHERE Nick='"
 				+ quote(p.getName()) + "';");
 	}
@@ -41,7 +41,7 @@ public class DatabaseOperation {
 	public static void createStatsForPlayer(Player p) {
 		if (!existPlayer(p)){
 			// Played is not in the column list, so its starting value comes from the table.
-			OneShot.mysql.update("INSERT INTO OneShotStats(Nick, Kills, Deaths,Wins) VALUES ('"
+			OneShot.MySQL.update("INSERT INTO OneShotStats(Nick, Kills, Deaths,Wins) VALUES ('"
 					+ quote(p.getName()) + "','" + 0 + "','" + 0 + "','" + 0 + "');");
 		}
 	} 
@@ -49,7 +49,7 @@ public class DatabaseOperation {
 	public static boolean existPlayer(Player p) {
 		ResultSet RSet;
 		try {
-			RSet =  OneShot.mysql.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'");
+			RSet =  OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'");
 			if (!RSet.next()){
 				return false;
 			}else{
@@ -72,7 +72,7 @@ public class DatabaseOperation {
 		ResultSet RSet;
 		int lastStat =0;
 		try {
-			RSet = OneShot.mysql.query("SELECT * FROM OneShotStats WHERE nick ='" + quote(p) + "'");
+			RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE nick ='" + quote(p) + "'");
 			if (RSet.next()) {
 				lastStat = RSet.getInt(stat);
 			}
@@ -94,7 +94,7 @@ public class DatabaseOperation {
 	public static void playerStats(Player p) {
 		ResultSet RSet;
 		try {
-			RSet =  OneShot.mysql.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'");
+			RSet =  OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'");
 			if (RSet.next()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						Messages.statsInfoHeadName));
