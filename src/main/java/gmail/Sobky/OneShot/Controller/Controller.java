@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Every player in PLAYERSINGAME needs an entry in PLAYERSANDTHEIRARENA, or get returns null and
- * contains throws. The match uses contains, not equality.
+ * equals throws. The arena name must match exactly.
  */
 public class Controller {
 	public static int sumOfPlayersInArena(String arena) {
@@ -14,7 +14,7 @@ public class Controller {
 		int sum = 0;
 
 		for (Player player : CommandHandler.PLAYERSINGAME) {
-			if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+			if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 				sum++;
 			}
 		}

@@ -54,8 +54,8 @@ public class SB {
 	/** Update the informations at the LOBBY the first slot of scoreboard*/
 	public static void upadteLobbyScoreBoard(final String arena){
 		 for(Player player : CommandHandler.PLAYERSINGAME ){
-			 // This picks players whose stored arena value contains this arena name.
-			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)){
+			 // This picks players whose stored arena is this arena.
+			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){
 				 Scoreboard board = player.getScoreboard();
 				 Score players = board.getObjective(DisplaySlot.SIDEBAR).getScore(ChatColor.translateAlternateColorCodes('&',Messages.scoreBoardSumOfPlayers));
 				 players.setScore(Controller.sumOfPlayersInArena(arena));
@@ -95,7 +95,7 @@ public class SB {
 		    }
 		    
 		    for(Player player : CommandHandler.PLAYERSINGAME ){
-				 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)){
+				 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){
 					    // This removes the lobby sidebar from the old board before the player is
 					    // switched to the game board.
 					    player.getScoreboard().clearSlot(DisplaySlot.SIDEBAR);
@@ -109,7 +109,7 @@ public class SB {
 	/* update the head of scoreboard*/
 	public static void updateGameScoreBoardHead(final String arena){
 		 for(Player player : CommandHandler.PLAYERSINGAME ){
-			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)){
+			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){
 				 Scoreboard board = player.getScoreboard();
 				 Objective objective = board.getObjective("OneShot"+arena);;	 
 				 objective.setDisplayName(ChatColor.translateAlternateColorCodes('&',Messages.scoreBoardHeadNameInGame.replace("{time}", Controller.parseTime(GameTimer.GAMECOUNTDOWN.get(arena)))));
@@ -120,7 +120,7 @@ public class SB {
 	/* update the body of scoreboard*/
 	public static void updateGameScoreBoardBody(Player attacker, final String arena){
 		 for(Player player : CommandHandler.PLAYERSINGAME ){
-			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)){
+			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){
 				 Scoreboard board = player.getScoreboard();
 				 // Each line is keyed by the formatted name of the given player, so every player's
 				 // kill count is its own sidebar line.

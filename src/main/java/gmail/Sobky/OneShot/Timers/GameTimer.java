@@ -56,7 +56,7 @@ public class GameTimer {
 				    GAMECOUNTDOWN.remove(arena);
 				    // loop over players and check the arena
 					for (Player player : CommandHandler.PLAYERSINGAME) {
-						if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+						if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 							// tell the player that is lack of players in game so game ends 
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', (Messages.nameOfPlugin + " " + Messages.lackOfPlayersInGame)));		
 							player.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
@@ -75,14 +75,14 @@ public class GameTimer {
 				  	if (GAMECOUNTDOWN.get(arena) == CommandHandler.ARENAS.get(arena).get(3)/2){
 						// loop over players and check the arena
 						for (Player player : CommandHandler.PLAYERSINGAME) {
-							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', (Messages.nameOfPlugin + " " + Messages.gameEndsIn.replace("{time}", GAMECOUNTDOWN.get(arena)+""))));
 							}
 						}
 					}else  if (GAMECOUNTDOWN.get(arena) <= 5 && GAMECOUNTDOWN.get(arena) > 0){
 						// loop over players and check the arena
 						for (Player player : CommandHandler.PLAYERSINGAME) {
-							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 								// A sound and message go out each second from 5 down to 1.
 								plugin.getActionbar().playSound(player);
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', (Messages.nameOfPlugin + " " + Messages.gameEndsIn.replace("{time}", GAMECOUNTDOWN.get(arena)+""))));
@@ -108,7 +108,7 @@ public class GameTimer {
 						
 					    // loop over players and check the arena
 						for (Player player : CommandHandler.PLAYERSINGAME) {
-							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 								plugin.getActionbar().sendTitlesWithouReplacing(player, Messages.endGameTitle, Messages.endGameSubTitle);
 								player.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
 							}
@@ -124,13 +124,13 @@ public class GameTimer {
 	}
     
     /**
-     * True only when the highest kill count among the arena's players exactly equals index 4 of
-     * the settings.
+     * True when the highest kill count among the arena's players has reached index 4 of the
+     * settings.
      */
     protected boolean hasPlayerEnoughKills(String arena){
 		int kills = 0;
 		for (Player player : CommandHandler.PLAYERSINGAME){
-			if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)){
+			if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){
 				if (GameListener.KILLS.containsKey(player)){
 					if(GameListener.KILLS.get(player) > kills){
 						kills = GameListener.KILLS.get(player);
@@ -139,7 +139,7 @@ public class GameTimer {
 			}
 		}
 			
-		if (kills == CommandHandler.ARENAS.get(arena).get(4)){
+		if (kills >= CommandHandler.ARENAS.get(arena).get(4)){
 			return true;
 		}else{
 			return false;
@@ -160,7 +160,7 @@ public class GameTimer {
 				if(winner != null){
 					// loop over players and check the arena
 					for (Player player : CommandHandler.PLAYERSINGAME) {
-						if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+						if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 							plugin.getActionbar().sendTitles(player, 
 								    Messages.winnerTitle, Messages.winnerSubTitle , "{player}", winner);
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', (Messages.nameOfPlugin + " " + Messages.whoWon.replace("{game}", CommandHandler.PLAYERSANDTHEIRARENA.get(Bukkit.getPlayer(winner))).replace("{player}", winner))));
@@ -175,7 +175,7 @@ public class GameTimer {
 				// while PLAYERSINGAME is being walked.
 				while (iterator.hasNext()) {
 					Player player = iterator.next();
-					if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+					if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 						// delete the player from CommandHandler.PLAYERSINGAME
 						iterator.remove();
 						// do all these stuff you need to do, when leaving game
@@ -201,7 +201,7 @@ public class GameTimer {
 		Player winner = null;
 		int kills = 0;
 		for (Player player : CommandHandler.PLAYERSINGAME) {
-			if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+			if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 				if (GameListener.KILLS.containsKey(player)) {
 				    // Because the comparison is strict, a tie keeps the first player found, and
 				    // nobody wins if every count is 0.
@@ -263,7 +263,7 @@ public class GameTimer {
 				
 				while (iterator.hasNext()) {	
 					Player player = iterator.next();
-					if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).contains(arena)) {
+					if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
 						// remove player from CommandHandler.PLAYERSINGAME
 						iterator.remove();
 						// do all these stuff you need to do, when leaving game
