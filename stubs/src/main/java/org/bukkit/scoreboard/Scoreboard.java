@@ -22,6 +22,9 @@ public class Scoreboard {
 	}
 
 	public void clearSlot(DisplaySlot slot) {
-		objectives.values().forEach(objective -> objective.slot = objective.slot == slot ? null : objective.slot);
+		Objective objective = getObjective(slot);
+		if (objective != null) {
+			objective.slot = null;
+		}
 	}
 }
