@@ -112,8 +112,8 @@ class OneShotTest {
 
 	@Test
 	void twoPlayersStartAGameThatAThirdCannotJoin() throws Exception {
-		assertInOrder(run(setUp("a1") + "connect dan\n" + JOIN.replace("tick", "board carl\ntick") + "board bob\ndan /os join a1\n"),
-				"carl's board: OneShot", "  Players: 2", "bob hears", "bob: [OneShot] The game starts in 3 s.",
+		assertInOrder(run(setUp("a1") + "connect dan\n" + JOIN.replace("tick", "board carl\nshoot bob carl\ntick") + "board bob\ndan /os join a1\n"),
+				"carl's board: OneShot", "  Players: 2", "carl takes no damage", "bob hears", "bob: [OneShot] The game starts in 3 s.",
 				"carl: [OneShot] The game starts in 1 s.", "bob gets [1 BOW, 1 ARROW]", "bob is teleported to world 100.0",
 				"carl gets [1 BOW, 1 ARROW]", "carl is teleported to world 100.0", "bob's board: OneShot 5:00",
 				"dan: [OneShot] The game in a1 has already started.");

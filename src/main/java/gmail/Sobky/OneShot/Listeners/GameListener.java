@@ -35,10 +35,10 @@ public class GameListener implements Listener {
 		event.setCancelled(true);
 		Player victim = (Player) event.getEntity();
 		String arena = CommandHandler.PLAYERSANDTHEIRARENA.get(victim);
-		if (event.getDamager() instanceof Arrow && ((Arrow) event.getDamager()).getShooter() instanceof Player
-				&& arena.equals(CommandHandler.PLAYERSANDTHEIRARENA.get(((Arrow) event.getDamager()).getShooter()))
-				&& ISSHOOTINGALLOWED.get(arena)) {
-			Player attacker = (Player) ((Arrow) event.getDamager()).getShooter();
+		// An arena has no entry before its first game starts, and shooting is not allowed there.
+		if (event.getDamager() instanceof Arrow arrow && arrow.getShooter() instanceof Player attacker
+				&& arena.equals(CommandHandler.PLAYERSANDTHEIRARENA.get(attacker))
+				&& Boolean.TRUE.equals(ISSHOOTINGALLOWED.get(arena))) {
 			KILLS.put(attacker, KILLS.get(attacker) + 1);
 			DEATHS.put(victim, DEATHS.get(victim) + 1);
 			SB.updateGameScoreBoardBody(attacker, arena);

@@ -8,7 +8,7 @@ public class Arrow extends Entity {
 		this.shooter = shooter;
 	}
 
-	public Player getShooter() {
+	public Entity getShooter() {
 		return shooter;
 	}
 }
