@@ -70,14 +70,23 @@ class OneShotTest {
 		Files.writeString(SERVER.resolve("plugins/OneShot/config.yml"), config);
 	}
 
-	/* Starts the stand-in server, types the console lines and stop, and returns what it printed */
-	static String run(String lines) throws Exception {
-		Process server = new ProcessBuilder("java", "-jar", new File("stubs/target/server.jar").getAbsolutePath())
+	static Process start() throws Exception {
+		return new ProcessBuilder("java", "-jar", new File("stubs/target/server.jar").getAbsolutePath())
 				.directory(SERVER.toFile()).redirectErrorStream(true).start();
+	}
+
+	/* Types the console lines and stop, and returns what the server printed */
+	static String finish(Process server, String lines) throws Exception {
 		server.getOutputStream().write((lines + "stop\n").getBytes());
 		server.getOutputStream().close();
 		String output = new String(server.getInputStream().readAllBytes());
 		server.waitFor();
+		return output;
+	}
+
+	/* Starts the stand-in server, types the console lines and stop, and returns what it printed */
+	static String run(String lines) throws Exception {
+		String output = finish(start(), lines);
 		assertFalse(output.contains("Exception"), output);
 		return output;
 	}
@@ -172,6 +181,18 @@ class OneShotTest {
 		assertInOrder(run("connect dan\ndan /os stats\n"), "dan: [OneShot] Stats are turned off.");
 		config("database", "mysql", "password", "wrong");
 		assertInOrder(run("/oneshot\n"), "[OneShot] Problem with connection to MySQL", "console runs: oneshot");
+		config("database", "mysql");
+		Process server = start();
+		server.getOutputStream().write("connect dan\n".getBytes());
+		server.getOutputStream().flush();
+		String online = "";
+		for (int c; !online.endsWith("dan is online\n") && (c = server.getInputStream().read()) >= 0;) {
+			online += (char) c;
+		}
+		new ProcessBuilder("mysql", "-e", "KILL USER oneshot").inheritIO().start().waitFor();
+		String output = finish(server, "dan /os stats\ndan /os stats\n");
+		assertFalse(output.contains("NullPointerException"), output);
+		assertInOrder(output, "dan: --- OneShot stats ---", "dan: You have no stats yet.");
 	}
 
 	@Test

@@ -47,10 +47,8 @@ public class DatabaseOperation {
 	} 
 	
 	public static boolean existPlayer(Player p) {
-		ResultSet RSet;
-		try {
-			RSet =  OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'");
-			if (!RSet.next()){
+		try (ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'")) {
+			if (RSet == null || !RSet.next()){
 				return false;
 			}else{
 			if (RSet.getString("Nick") != null) {
@@ -69,11 +67,9 @@ public class DatabaseOperation {
 	
 	// Returns the stored value of the given column, or 0 if the player has no row
 	private static int statInDatabase(String p, String stat) {
-		ResultSet RSet;
 		int lastStat =0;
-		try {
-			RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE nick ='" + quote(p) + "'");
-			if (RSet.next()) {
+		try (ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE nick ='" + quote(p) + "'")) {
+			if (RSet != null && RSet.next()) {
 				lastStat = RSet.getInt(stat);
 			}
 		} catch (SQLException e) {
@@ -92,9 +88,10 @@ public class DatabaseOperation {
 	}
 	
 	public static void playerStats(Player p) {
-		ResultSet RSet;
-		try {
-			RSet =  OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'");
+		try (ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick ='" + quote(p.getName()) + "'")) {
+			if (RSet == null) {
+				return;
+			}
 			if (RSet.next()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						Messages.statsInfoHeadName));

@@ -66,10 +66,8 @@ public class ConnectToMySQL {
 	}
 
 	public void update(String qry) {
-		try {
-			Statement statement = this.connection.createStatement();
+		try (Statement statement = this.connection.createStatement()) {
 			statement.executeUpdate(qry);
-			statement.close();
 		} catch (SQLException e) {
 			// Reconnects after any SQL error. The failed statement is not retried.
 			connect();
@@ -79,14 +77,12 @@ public class ConnectToMySQL {
 
 	// Runs an update with the given values bound to the '?' placeholders
 	public void update(String qry, Object... params) {
-		try {
-			PreparedStatement statement = this.connection.prepareStatement(qry);
+		try (PreparedStatement statement = this.connection.prepareStatement(qry)) {
 			for (int i = 0; i < params.length; i++) {
 				// JDBC parameter indexes start at 1, so params[0] binds to the first '?'.
 				statement.setObject(i + 1, params[i]);
 			}
 			statement.executeUpdate();
-			statement.close();
 		} catch (SQLException e) {
 			connect();
 			System.err.println(e);
@@ -94,13 +90,14 @@ public class ConnectToMySQL {
 	}
 
 	/**
-	 * Returns null if the query fails. The statement stays open because closing it would also
-	 * close the returned ResultSet.
+	 * Returns null if the query fails. The statement closes when the caller closes the returned
+	 * ResultSet.
 	 */
 	public ResultSet query(String qry) {
 		ResultSet RSet = null;
 		try {
 			Statement statement = this.connection.createStatement();
+			statement.closeOnCompletion();
 			RSet = statement.executeQuery(qry);
 		} catch (SQLException e) {
 			connect();
@@ -117,6 +114,7 @@ public class ConnectToMySQL {
 			for (int i = 0; i < params.length; i++) {
 				statement.setObject(i + 1, params[i]);
 			}
+			statement.closeOnCompletion();
 			RSet = statement.executeQuery();
 		} catch (SQLException e) {
 			connect();

@@ -72,7 +72,7 @@ public class FileStorage implements Databases {
 			String path = player.getName();
 			// Runs only for names with nothing stored, so existing stats are never reset.
 			Config.createSection(path);
-			Config.set(path + ".player", 0);
+			Config.set(path + ".played", 0);
 			Config.set(path + ".kills", 0);
 			Config.set(path + ".deaths", 0);
 			Config.set(path + ".wins", 0);

@@ -55,10 +55,9 @@ public class MySQLStorage implements Databases {
 	@Override
 	public boolean existPlayer(Player player) {
 
-		try {
-			ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick =?", player.getName());
-			// Only the first matching row is checked.
-			if (RSet.next()) {
+		try (ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick =?", player.getName())) {
+			// Only the first matching row is checked. A failed query (null) reads as no row.
+			if (RSet != null && RSet.next()) {
 				if (RSet.getString("Nick") != null) {
 					return true;
 				} else {
@@ -75,11 +74,10 @@ public class MySQLStorage implements Databases {
 	@Override
 	public int statInDatabase(Player player, String stat) {
 		int stats = 0;
-		try {
-			// stat is used as a column label. The method returns 0 for SQL NULL, when there is no
-			// row, or when the query or column lookup fails.
-			ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE nick =?", player.getName());
-			if (RSet.next()) {
+		// stat is used as a column label. The method returns 0 for SQL NULL, when there is no
+		// row, or when the query or column lookup fails.
+		try (ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE nick =?", player.getName())) {
+			if (RSet != null && RSet.next()) {
 				stats = RSet.getInt(stat);
 			}
 		} catch (SQLException e) {
@@ -90,9 +88,11 @@ public class MySQLStorage implements Databases {
 
 	@Override
 	public void playerStats(Player player) {
-		try {
-			ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick =?", player.getName());
-			
+		try (ResultSet RSet = OneShot.MySQL.query("SELECT * FROM OneShotStats WHERE Nick =?", player.getName())) {
+			// A failed query returns null and has already been reported, as in the catch below.
+			if (RSet == null) {
+				return;
+			}
 			// All four counts come from one row, which avoids a separate query for each stat.
 			if (RSet.next()) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.statsInfoHeadName));
