@@ -13,10 +13,10 @@ public class Actionbar {
 
 	/* Puts value in place of the placeholder in both titles, then sends them */
 	public void sendTitles(Player player, String title, String subTitle, String placeholder, String value) {
-		sendTitlesWithouReplacing(player, title.replace(placeholder, value), subTitle.replace(placeholder, value));
+		sendTitlesWithoutReplacing(player, title.replace(placeholder, value), subTitle.replace(placeholder, value));
 	}
 
-	public void sendTitlesWithouReplacing(Player player, String title, String subTitle) {
+	public void sendTitlesWithoutReplacing(Player player, String title, String subTitle) {
 		player.sendTitle(ChatColor.translateAlternateColorCodes('&', title),
 				ChatColor.translateAlternateColorCodes('&', subTitle), 10, 70, 20);
 	}

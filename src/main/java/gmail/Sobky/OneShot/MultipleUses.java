@@ -35,7 +35,7 @@ public class MultipleUses {
 		TeleportToLobby.teleportToMainLobby(player);
 		// the players left in the lobby see the new count
 		if (!CommandHandler.ISARENASTARTED.get(arena)) {
-			SB.upadteLobbyScoreBoard(arena);
+			SB.updateLobbyScoreBoard(arena);
 			WorkWithSign.updateSignNumOfPlayersInGame(arena);
 		}
 	}

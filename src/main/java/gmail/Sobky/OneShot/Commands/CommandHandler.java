@@ -134,7 +134,7 @@ public class CommandHandler implements CommandExecutor {
 			TeleportToLobby.teleportToLobby(player, arena);
 			MultipleUses.sendMessage(player, Messages.joinedGame.replace("{game}", arena));
 			SB.createLobbyScoreBoard(player, arena);
-			SB.upadteLobbyScoreBoard(arena);
+			SB.updateLobbyScoreBoard(arena);
 			WorkWithSign.updateSignNumOfPlayersInGame(arena);
 			// Index 0 is minPlayers: the countdown starts once the arena has them.
 			if (Controller.sumOfPlayersInArena(arena) >= ARENAS.get(arena).get(0)

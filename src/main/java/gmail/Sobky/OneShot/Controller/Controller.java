@@ -46,12 +46,12 @@ public class Controller {
 	 * Example: 125 gives "2:05". Seconds are padded to two digits and minutes are not.
 	 */
 	public static String parseTime(int timeInSeconds) {
-		String timeIhMinutes = "{m}:{s}";
+		String timeInMinutes = "{m}:{s}";
 		String minutes = String.valueOf(timeInSeconds / 60);
 		String seconds = String.valueOf(timeInSeconds - (parseInt(minutes) * 60));
 		if (parseInt(seconds) < 10)
 			seconds = "0" + seconds;
-		return timeIhMinutes.replace("{m}", minutes).replace("{s}", seconds);
+		return timeInMinutes.replace("{m}", minutes).replace("{s}", seconds);
 	}
 
 }

@@ -52,7 +52,7 @@ public class SB {
 	  }
 	
 	/** Update the informations at the LOBBY the first slot of scoreboard*/
-	public static void upadteLobbyScoreBoard(final String arena){
+	public static void updateLobbyScoreBoard(final String arena){
 		 for(Player player : CommandHandler.PLAYERSINGAME ){
 			 // This picks players whose stored arena is this arena.
 			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){

@@ -21,14 +21,14 @@ public class TeleportToGameSpawn {
 			final YamlConfiguration Config = YamlConfiguration.loadConfiguration(map);
 			// Spawn keys are numbered from 1. For example, with sumOfSpawnPoints 3, one of
 			// spawnPoint_1 to spawnPoint_3 is chosen.
-			int numOFSpawnPoint = chooseRandomNumber(Config.getInt("sumOfSpawnPoints"));
+			int numOfSpawnPoint = chooseRandomNumber(Config.getInt("sumOfSpawnPoints"));
 						
-			final org.bukkit.World world = Bukkit.getWorld(Config.getString("spawnPoint_"+numOFSpawnPoint+".World"));
-			final double x = Config.getDouble("spawnPoint_"+numOFSpawnPoint+".X");
-			final double y = Config.getDouble("spawnPoint_"+numOFSpawnPoint+".Y");
-			final double z = Config.getDouble("spawnPoint_"+numOFSpawnPoint+".Z");
-			final float pitch = (float) Config.getDouble("spawnPoint_"+numOFSpawnPoint+".Pitch");
-			final float yaw = (float) Config.getDouble("spawnPoint_"+numOFSpawnPoint+".Yaw");
+			final org.bukkit.World world = Bukkit.getWorld(Config.getString("spawnPoint_"+numOfSpawnPoint+".World"));
+			final double x = Config.getDouble("spawnPoint_"+numOfSpawnPoint+".X");
+			final double y = Config.getDouble("spawnPoint_"+numOfSpawnPoint+".Y");
+			final double z = Config.getDouble("spawnPoint_"+numOfSpawnPoint+".Z");
+			final float pitch = (float) Config.getDouble("spawnPoint_"+numOfSpawnPoint+".Pitch");
+			final float yaw = (float) Config.getDouble("spawnPoint_"+numOfSpawnPoint+".Yaw");
 			
 			final Location teleportToGameSpawn =  new Location(world, x,y,z, yaw,pitch);
 			

@@ -109,7 +109,7 @@ public class GameTimer {
 					    // loop over players and check the arena
 						for (Player player : CommandHandler.PLAYERSINGAME) {
 							if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
-								plugin.getActionbar().sendTitlesWithouReplacing(player, Messages.endGameTitle, Messages.endGameSubTitle);
+								plugin.getActionbar().sendTitlesWithoutReplacing(player, Messages.endGameTitle, Messages.endGameSubTitle);
 								player.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
 							}
 						}

@@ -58,7 +58,7 @@ public class LobbyTimer {
 					startGame(arena);
 					return;
 				}
-				SB.upadteLobbyScoreBoard(arena);
+				SB.updateLobbyScoreBoard(arena);
 				if (time <= 5) {
 					for (Player player : CommandHandler.PLAYERSINGAME) {
 						if (CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)) {
