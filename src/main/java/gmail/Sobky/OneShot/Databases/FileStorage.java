@@ -97,8 +97,7 @@ public class FileStorage implements Databases {
 	@Override
 	public int statInDatabase(Player player, String stat) {
 		// getInt returns 0 for a missing path or a value that is not an integer.
-		int i = Config.getInt(player.getName() +"." + stat);
-		return i;
+		return Config.getInt(player.getName() +"." + stat);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class SB {
 		 for(Player player : CommandHandler.PLAYERSINGAME ){
 			 if(CommandHandler.PLAYERSANDTHEIRARENA.get(player).equals(arena)){
 				 Scoreboard board = player.getScoreboard();
-				 Objective objective = board.getObjective("OneShot"+arena);;	 
+				 Objective objective = board.getObjective("OneShot"+arena);	 
 				 objective.setDisplayName(ChatColor.translateAlternateColorCodes('&',Messages.scoreBoardHeadNameInGame.replace("{time}", Controller.parseTime(GameTimer.GAMECOUNTDOWN.get(arena)))));
 			 }
 		 }

@@ -23,7 +23,7 @@ public class TeleportToGameSpawn {
 			// spawnPoint_1 to spawnPoint_3 is chosen.
 			int numOfSpawnPoint = chooseRandomNumber(Config.getInt("sumOfSpawnPoints"));
 						
-			final org.bukkit.World world = Bukkit.getWorld(Config.getString("spawnPoint_"+numOfSpawnPoint+".World"));
+			final World world = Bukkit.getWorld(Config.getString("spawnPoint_"+numOfSpawnPoint+".World"));
 			final double x = Config.getDouble("spawnPoint_"+numOfSpawnPoint+".X");
 			final double y = Config.getDouble("spawnPoint_"+numOfSpawnPoint+".Y");
 			final double z = Config.getDouble("spawnPoint_"+numOfSpawnPoint+".Z");

@@ -17,7 +17,7 @@ public class TeleportToLobby {
 		if (map.exists()) {
 			final YamlConfiguration Config = YamlConfiguration.loadConfiguration(map);
 			
-			final org.bukkit.World world = Bukkit.getWorld(Config.getString("lobby.World"));
+			final World world = Bukkit.getWorld(Config.getString("lobby.World"));
 			final double x =  Config.getDouble("lobby.X");
 			final double y =  Config.getDouble("lobby.Y");
 			final double z =  Config.getDouble("lobby.Z");
@@ -37,7 +37,7 @@ public class TeleportToLobby {
 		if (mainLobby.exists()) {
 			final YamlConfiguration Config = YamlConfiguration.loadConfiguration(mainLobby);
 			
-			final org.bukkit.World world = Bukkit.getWorld(Config.getString("mainLobby.World"));
+			final World world = Bukkit.getWorld(Config.getString("mainLobby.World"));
 			final double x =  Config.getDouble("mainLobby.X");
 			final double y =  Config.getDouble("mainLobby.Y");
 			final double z =  Config.getDouble("mainLobby.Z");
